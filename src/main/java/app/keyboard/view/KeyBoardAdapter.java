@@ -126,6 +126,8 @@ public class KeyBoardAdapter extends d_2<KeyItem, i> {
     @Override
     public void a(i holder, KeyItem item) {
         c.k.a.c.b_2.a(holder.E(), 3, 2);
+        // 删除键在下方换成 KeyTouchListener
+        bindTouchListener(holder);
 
         switch (holder.h()) {
             case 0:
@@ -181,7 +183,6 @@ public class KeyBoardAdapter extends d_2<KeyItem, i> {
         }
 
         // 设置键盘监听
-        bindTouchListener(holder);
         bindKeyListener(holder);
         bindClickListener(holder);
 

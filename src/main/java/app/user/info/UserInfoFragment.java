@@ -140,7 +140,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnKeyListener
 
 
                 UserPagerFragment mainPager = (UserPagerFragment) sopCast.mainPagerRef.get();
-                mainPager.userFragment.setLoggedIn(false);
+                mainPager.userFragment.updateLogoutButton(false);
                 mainPager.viewPager.setCurrentItem(0);
                 mainPager.channelView.clearData();
                 mainPager.channelView.reload();

@@ -1,0 +1,7 @@
+package app.core.main.data;
+
+import org.sopcast.android.beans.AuthInfo;
+
+public class AuthHolder {
+    public static AuthInfo authInfo;
+}

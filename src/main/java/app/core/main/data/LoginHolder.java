@@ -1,0 +1,5 @@
+package app.core.main.data;
+
+public class LoginHolder {
+    public static Object loginInfo;
+}

@@ -1,0 +1,7 @@
+package app.core.main.keyboard.util;
+
+public class KeyboardTextUtils {
+    public static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+}
