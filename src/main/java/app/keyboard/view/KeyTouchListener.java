@@ -45,6 +45,7 @@ public class KeyTouchListener implements View.OnTouchListener {
                     @Override
                     public void run() {
                         owner.longPressing = true;
+                        owner.longPressTriggered = true;
 
                         if (null!= owner.keyPressListener)
                             owner.keyPressListener.onKeyPress(v, position, true);
