@@ -50,7 +50,7 @@ public class KeyTouchListener implements View.OnTouchListener {
                         if (null!= owner.keyPressListener)
                             owner.keyPressListener.onKeyPress(v, position, true);
                     }
-                }, 500);
+                }, owner.longPressThreshold);
 
                 break;
 

@@ -139,7 +139,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnKeyListener
                 sopCast.mainViewPager.setCurrentItem(Constants.PAGE_LOGIN);
 
 
-                UserPagerFragment mainPager = (UserPagerFragment) sopCast.mainPagerRef.get();
+                UserPagerFragment mainPager = sopCast.mainPagerRef.get();
                 mainPager.userFragment.updateLogoutButton(false);
                 mainPager.viewPager.setCurrentItem(0);
                 mainPager.channelView.clearData();
@@ -156,19 +156,19 @@ public class UserInfoFragment extends BaseFragment implements View.OnKeyListener
     View onCreateView(LayoutInflater inflater, @G ViewGroup container, @G Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.userviewpager_loginsuccess, null);
-        logoutButton = (Button) view.findViewById(R.id.logout);
+        logoutButton = view.findViewById(R.id.logout);
         logoutButton.setOnClickListener(this);
         logoutButton.setOnKeyListener(this);
 
-        service = (TextView) view.findViewById(R.id.service_name);
-        reseller = (TextView) view.findViewById(R.id.reseller);
-        username = (TextView) view.findViewById(R.id.username);
-        user_status = (TextView) view.findViewById(R.id.user_status);
-        expire_time = (TextView) view.findViewById(R.id.expire_time);
-        expire_notice = (TextView) view.findViewById(R.id.expire_notice);
-        phone = (TextView) view.findViewById(R.id.phone);
-        website = (TextView) view.findViewById(R.id.website);
-        servie_period_panel = (RelativeLayout) view.findViewById(R.id.servie_period_panel);
+        service = view.findViewById(R.id.service_name);
+        reseller = view.findViewById(R.id.reseller);
+        username = view.findViewById(R.id.username);
+        user_status = view.findViewById(R.id.user_status);
+        expire_time = view.findViewById(R.id.expire_time);
+        expire_notice = view.findViewById(R.id.expire_notice);
+        phone = view.findViewById(R.id.phone);
+        website = view.findViewById(R.id.website);
+        servie_period_panel = view.findViewById(R.id.servie_period_panel);
 
         if (!AppConfig.showServicePeriod) {
             servie_period_panel.setVisibility(View.GONE);
@@ -217,8 +217,6 @@ public class UserInfoFragment extends BaseFragment implements View.OnKeyListener
         byte[] base64Bytes = Base64.decode(input, Base64.DEFAULT);
         String decodedData = new String(base64Bytes);
         byte[] reBase64Bytes = Base64.decode(decodedData, Base64.DEFAULT);
-        String now = new String(reBase64Bytes);
-
-        return now;
+        return new String(reBase64Bytes);
     }
 }
