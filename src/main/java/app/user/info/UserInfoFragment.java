@@ -1,10 +1,9 @@
 package app.user.info;
 
-import a.b.a.G;
-
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -152,8 +151,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnKeyListener
     }
 
     @Override
-    public @G
-    View onCreateView(LayoutInflater inflater, @G ViewGroup container, @G Bundle savedInstanceState) {
+    public @Nullable View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.userviewpager_loginsuccess, null);
         logoutButton = view.findViewById(R.id.logout);
