@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lzy.okgo.db.CacheManager;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.xplay.server458.R;
 
 import app.core.main.AppConfig;
@@ -113,7 +114,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnKeyListener
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        lifecycleSubject.b(c.i.a.d_2.ATTACH);
+        lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override

@@ -4,8 +4,12 @@ import android.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.subjects.BehaviorSubject;
+
 public class BaseFragment extends Fragment {
-    public final d.a.i.a<c.i.a.d_2> lifecycleSubject = new d.a.i.a<>();
+    public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         return false;
