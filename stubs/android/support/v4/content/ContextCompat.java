@@ -1,4 +1,4 @@
-/* Stand-in for the Android support library, which no registry here serves. */
+/* Stand-in for the Android support library's ContextCompat. */
 package android.support.v4.content;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for the Android support library's ViewPager, which no registry here serves: its child views are its pages. */
+/* Stand-in for the Android support library's ViewPager: its child views are its pages. */
 package android.support.v4.view;
 
 import android.content.Context;
